@@ -1,0 +1,4 @@
+// Stand-in for the CraftBukkit server.
+package net.minecraft.server.v1_7_R4;
+
+public abstract class Packet {}
