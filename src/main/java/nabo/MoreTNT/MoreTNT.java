@@ -83,6 +83,9 @@ public class MoreTNT extends JavaPlugin {
 			int z = Integer.parseInt(s.split(",")[2]);
 			String worldName = s.split(",")[3];
 			World w = Bukkit.getWorld(worldName);
+			if (w == null) {
+				continue;
+			}
 			Block b = w.getBlockAt(x, y, z);
 			b.setMetadata("TNTType", new FixedMetadataValue(this, type));
 			b.setMetadata("Player", new FixedMetadataValue(this, player));
@@ -108,6 +111,9 @@ public class MoreTNT extends JavaPlugin {
 					int z = Integer.parseInt(s.split(",")[2]);
 					String worldName = s.split(",")[3];
 					World w = Bukkit.getWorld(worldName);
+					if (w == null) {
+						continue;
+					}
 					Block b = w.getBlockAt(x, y, z);
 					if (b.hasMetadata("TNTType") == false) {
 						plugin.getTNTConfig().set(s, null);
@@ -168,6 +174,9 @@ public class MoreTNT extends JavaPlugin {
 			int z = Integer.parseInt(s.split(",")[2]);
 			String worldName = s.split(",")[3];
 			World w = Bukkit.getWorld(worldName);
+			if (w == null) {
+				continue;
+			}
 			Block b = w.getBlockAt(x, y, z);
 			if (b.hasMetadata("TNTType") == false) {
 				plugin.getTNTConfig().set(s, null);

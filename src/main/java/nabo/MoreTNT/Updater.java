@@ -31,7 +31,7 @@ public class Updater {
 		JSONArray files;
 		try (InputStream in = new URL(plugin.getConfig().getString("updateHost")
 				+ "/servermods/files?projectIds=" + id).openStream()) {
-			files = (JSONArray) JSONValue.parse(new InputStreamReader(in, "UTF-8"));
+			files = (JSONArray) JSONValue.parseWithException(new InputStreamReader(in, "UTF-8"));
 		} catch (Exception e) {
 			result = UpdateResult.FAIL_DBO;
 			log.warning("Could not reach the update server: " + e);
