@@ -99,10 +99,10 @@ public class MoreTNT extends JavaPlugin {
 				for (Block b : tntBlocks) {
 					String key = b.getX() + "," + b.getY() + "," + b.getZ()
 							+ "," + b.getWorld().getName();
-					String type = b.getMetadata("TNTType").get(0).asString()
+					String value = b.getMetadata("TNTType").get(0).asString()
 							+ ","
 							+ b.getMetadata("Player").get(0).asString();
-					plugin.getTNTConfig().set(key, type);
+					plugin.getTNTConfig().set(key, value);
 					plugin.saveTNTConfig();
 				}
 				for (String s : plugin.getTNTConfig().getKeys(true)) {
@@ -163,9 +163,9 @@ public class MoreTNT extends JavaPlugin {
 		for (Block b : tntBlocks) {
 			String key = b.getX() + "," + b.getY() + "," + b.getZ() + ","
 					+ b.getWorld().getName();
-			String type = b.getMetadata("TNTType").get(0).asString() + ","
+			String value = b.getMetadata("TNTType").get(0).asString() + ","
 					+ b.getMetadata("Player").get(0).asString();
-			this.getTNTConfig().set(key, type);
+			this.getTNTConfig().set(key, value);
 			this.saveTNTConfig();
 		}
 		for (String s : plugin.getTNTConfig().getKeys(true)) {
